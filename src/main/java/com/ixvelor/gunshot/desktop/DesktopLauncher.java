@@ -20,7 +20,6 @@ public class DesktopLauncher {
             }
         };
         LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
-        config.title = "Gun Shot";
         config.width = 480;
         config.height = 800;
         config.useGL20 = true;
