@@ -108,7 +108,7 @@ public class GameJobsTest {
         assertEquals(Color.valueOf("9cf745"), markers[1].getColor());
         assertEquals(Color.WHITE, markers[0].getColor());
 
-        drag(400, 300, -60, 3, 0);
+        drag(400, 300, -150, 3, 0);
         waitUntil(() -> pages.getActions().size == 0);
         assertEquals(-960, pages.getX(), 0.01f);
         assertEquals(Color.valueOf("9cf745"), markers[2].getColor());
