@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ixvelor.gunshot.Assets;
@@ -404,9 +405,8 @@ public class AchieveScreen extends UIScreen{
         coinStyle.font=Assets.instance.font_32;
         coinStyle.fontColor=Color.valueOf("eedd15");
         coinLabel=new Label(""+cur_coin,coinStyle);
-        // 16 is right alignment, so the number's right edge stays beside the coin icon as digits
-        // are added.
-        coinLabel.setAlignment(16);
+        // Right alignment keeps the number's right edge beside the coin icon as digits are added.
+        coinLabel.setAlignment(Align.right);
         coinLabel.setPosition(coin_image.getX()-10-coinLabel.getWidth(),800-10-coinLabel.getHeight());
         coinLabel.setOrigin(coinLabel.getWidth()/2,coinLabel.getHeight()/2);
         // Second placement moves the icon from y = 0 onto the coin label's row now that the
@@ -451,8 +451,8 @@ public class AchieveScreen extends UIScreen{
 
         gift_title=new Label("ALMOST!",achieve_textStyle);
         gift_title.setPosition(gift_board.getWidth()/2-gift_title.getWidth()/2,gift_board.getHeight()-gift_title.getHeight()-10);
-        // 1 is centre alignment, so the shorter and longer title texts both stay centred.
-        gift_title.setAlignment(1);
+        // Centre alignment keeps the shorter and longer title texts both centred.
+        gift_title.setAlignment(Align.center);
         giftGroup.addActor(gift_title);
 
         gift_light_image=new Image(Assets.instance.game.coin_light);
@@ -471,7 +471,7 @@ public class AchieveScreen extends UIScreen{
         gift_numStyle.font=Assets.instance.font_32;
         gift_numStyle.fontColor=Color.valueOf("fffc3f");
         gift_numLabel=new Label("+0",gift_numStyle);
-        gift_numLabel.setAlignment(1);
+        gift_numLabel.setAlignment(Align.center);
         gift_numLabel.setPosition(gift_board.getWidth()/2-gift_numLabel.getWidth()/2,120);
         giftGroup.addActor(gift_numLabel);
 
