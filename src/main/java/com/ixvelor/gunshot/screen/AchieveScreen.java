@@ -379,7 +379,7 @@ public class AchieveScreen extends UIScreen{
 
         totalGroup.setY(achieve_textLabel.getY()-totalGroup.getHeight()-25);
 
-        boardCubes=new Image[4];
+        boardCubes=new Image[ACHIEVE_NUM];
         for(int i=0;i<boardCubes.length;i++){
             boardCubes[i]=new Image(Assets.instance.game.cube_image);
             // Centres the row of page markers: total width is 4 widths plus 3 gaps of 10.
