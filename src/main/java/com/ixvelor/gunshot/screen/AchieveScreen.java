@@ -575,8 +575,7 @@ public class AchieveScreen extends UIScreen{
     public InputProcessor getInputProcessor() {
         // ui_stage is offered input first because it holds the pages, popup and buttons. stage
         // only sees events that ui_stage does not handle.
-        InputMultiplexer multiplexer=new InputMultiplexer(ui_stage,stage);
-        return multiplexer;
+        return new InputMultiplexer(ui_stage,stage);
     }
 
     @Override
